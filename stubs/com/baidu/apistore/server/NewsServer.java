@@ -1,0 +1,57 @@
+// Stand-in for the news API at apis.baidu.com, on loopback: search_news answers from news.json
+// in its folder, in the showapi shape; any other path gets that folder's file.
+package com.baidu.apistore.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class NewsServer {
+	public static String start(final File dir) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		final String host = "http://127.0.0.1:" + server.getAddress().getPort();
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				String path = ex.getRequestURI().getPath();
+				String query = "&" + ex.getRequestURI().getQuery() + "&";
+				int status = 200;
+				byte[] body = new byte[0];
+				try {
+					if (!path.endsWith("/search_news")) {
+						body = Files.readAllBytes(new File(dir, path).toPath());
+					} else if (ex.getRequestHeaders().getFirst("apikey") == null) {
+						status = 401;
+					} else {
+						String data = new String(Files.readAllBytes(new File(dir, "news.json").toPath()), "UTF-8");
+						JSONArray all = new JSONArray(data.replace("$HOST", host));
+						JSONArray found = new JSONArray();
+						int page = Integer.parseInt(query.replaceAll(".*&page=(\\d+)&.*", "$1"));
+						for (int i = 0; i < all.length() && found.length() < page; i++) {
+							JSONObject item = all.getJSONObject(i);
+							if (!query.contains("&channelId=") || query.contains("&channelId=" + item.getString("channelId") + "&")) {
+								found.put(item);
+							}
+						}
+						body = new JSONObject().put("showapi_res_body", new JSONObject().put("pagebean",
+								new JSONObject().put("contentlist", found))).toString().getBytes("UTF-8");
+					}
+				} catch (Exception e) {
+					status = 404;
+				}
+				ex.sendResponseHeaders(status, body.length);
+				ex.getResponseBody().write(body);
+				ex.close();
+			}
+		});
+		server.start();
+		return host;
+	}
+}

@@ -3,12 +3,10 @@
 package com.baidu.apistore.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.AsyncTask;
 
 import com.baidu.apistore.sdk.network.Parameters;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -22,13 +20,12 @@ public class ApiStoreSDK {
 	}
 
 	public static void execute(final String url, final String method, final Parameters params, final ApiCallBack callBack) {
-		new Thread() {
+		new AsyncTask<Void, Void, Void>() {
 			int status;
 			String body;
 			Exception error;
 
-			@Override
-			public void run() {
+			protected Void doInBackground(Void... none) {
 				try {
 					String host = System.getProperty("apistore.host");
 					String query = host == null ? url : url.replace("http://apis.baidu.com", host);
@@ -41,22 +38,21 @@ public class ApiStoreSDK {
 					conn.setRequestMethod(method);
 					conn.setRequestProperty("apikey", apiKey);
 					status = conn.getResponseCode();
-					InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-					body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+					body = new Scanner(status < 400 ? conn.getInputStream() : conn.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
 				} catch (Exception e) {
 					error = e;
 				}
-				new Handler(Looper.getMainLooper()).post(new Runnable() {
-					public void run() {
-						if (error == null && status / 100 == 2) {
-							callBack.onSuccess(status, body);
-						} else {
-							callBack.onError(status, body, error);
-						}
-						callBack.onComplete();
-					}
-				});
+				return null;
 			}
-		}.start();
+
+			protected void onPostExecute(Void none) {
+				if (error == null && status / 100 == 2) {
+					callBack.onSuccess(status, body);
+				} else {
+					callBack.onError(status, body, error);
+				}
+				callBack.onComplete();
+			}
+		}.execute();
 	}
 }

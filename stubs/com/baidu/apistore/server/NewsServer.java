@@ -1,5 +1,4 @@
-// Stand-in for the news API at apis.baidu.com, on loopback: search_news answers from news.json
-// in its folder, in the showapi shape; any other path gets that folder's file.
+// Stand-in for the news API at apis.baidu.com: search_news answers from news.json, other paths get its folder's files.
 package com.baidu.apistore.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class NewsServer {
-	public static String start(final File dir) throws IOException {
+	public static String start(final String dir) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final String host = "http://127.0.0.1:" + server.getAddress().getPort();
 		server.createContext("/", new HttpHandler() {
@@ -25,18 +24,18 @@ public class NewsServer {
 				int status = 200;
 				byte[] body = new byte[0];
 				try {
-					if (!path.endsWith("/search_news")) {
-						body = Files.readAllBytes(new File(dir, path).toPath());
-					} else if (ex.getRequestHeaders().getFirst("apikey") == null) {
+					boolean search = path.endsWith("/search_news");
+					body = Files.readAllBytes(new File(dir, search ? "news.json" : path).toPath());
+					if (search && !ex.getRequestHeaders().containsKey("apikey")) {
 						status = 401;
-					} else {
-						String data = new String(Files.readAllBytes(new File(dir, "news.json").toPath()), "UTF-8");
-						JSONArray all = new JSONArray(data.replace("$HOST", host));
+						body = new byte[0];
+					} else if (search) {
+						JSONArray all = new JSONArray(new String(body, "UTF-8").replace("$HOST", host));
 						JSONArray found = new JSONArray();
 						int page = Integer.parseInt(query.replaceAll(".*&page=(\\d+)&.*", "$1"));
 						for (int i = 0; i < all.length() && found.length() < page; i++) {
 							JSONObject item = all.getJSONObject(i);
-							if (!query.contains("&channelId=") || query.contains("&channelId=" + item.getString("channelId") + "&")) {
+							if (!query.contains("&channelId=") || query.contains("&channelId=" + item.get("channelId") + "&")) {
 								found.put(item);
 							}
 						}

@@ -4,8 +4,7 @@ package com.loopj.android.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -18,20 +17,19 @@ public class SmartImageView extends ImageView {
 	}
 
 	public void setImageUrl(final String url) {
-		new Thread() {
-			@Override
-			public void run() {
+		new AsyncTask<Void, Void, Bitmap>() {
+			protected Bitmap doInBackground(Void... none) {
 				try (InputStream in = new URL(url).openStream()) {
-					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					new Handler(Looper.getMainLooper()).post(new Runnable() {
-						public void run() {
-							setImageBitmap(bitmap);
-						}
-					});
+					return BitmapFactory.decodeStream(in);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
 				}
 			}
-		}.start();
+
+			protected void onPostExecute(Bitmap bitmap) {
+				setImageBitmap(bitmap);
+			}
+		}.execute();
 	}
 }

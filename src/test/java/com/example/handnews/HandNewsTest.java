@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.apistore.sdk.MyApplication;
 import com.baidu.apistore.server.NewsServer;
 
-import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -30,7 +28,7 @@ public class HandNewsTest {
 	public void startListsNewsWithAndWithoutPictures() throws Exception {
 		ListView newslv = Start.launch();
 		assertEquals(MyApplication.class, RuntimeEnvironment.getApplication().getClass());
-		assertEquals(3, newslv.getAdapter().getCount());
+		assertEquals(3, newslv.getCount());
 		assertEquals("新桥通车 来源于:新华网 2026-12-01 08:00,", Start.row(newslv, 0));
 		ImageView image = newslv.getAdapter().getView(0, null, newslv).findViewById(R.id.item_iv);
 		Start.await(() -> image.getDrawable() != null);
@@ -41,10 +39,8 @@ public class HandNewsTest {
 	@Test
 	public void tabShowsOnlyItsChannel() throws Exception {
 		ListView newslv = Start.launch();
-		ListAdapter first = newslv.getAdapter();
 		newslv.getRootView().findViewById(R.id.text2).performClick();
-		Start.await(() -> newslv.getAdapter() != first);
-		assertEquals(1, newslv.getAdapter().getCount());
+		Start.await(() -> newslv.getCount() == 1);
 		assertEquals("球队夺冠 来源于:体育报 2026-12-02 20:00,", Start.row(newslv, 0));
 	}
 
@@ -66,22 +62,24 @@ public class HandNewsTest {
 		Newsdetail detail = Robolectric.buildActivity(Newsdetail.class, intent).setup().get();
 		Start.await(() -> !detail.dialog.isShowing());
 		View root = detail.getWindow().getDecorView();
-		assertEquals("新桥通车", Start.text(root, R.id.titletv));
-		assertEquals("新桥今日通车。 全长八百米。", Start.text(root, R.id.detailtv));
+		assertEquals("新桥通车 新桥今日通车。 全长八百米。", Start.text(root, R.id.titletv) + " " + Start.text(root, R.id.detailtv));
 	}
 
-	// The start: HandNews on the stand-in news server, printing its list (README)
+	// The start (README): HandNews on the stand-in news server, printing its list.
 	@RunWith(RobolectricTestRunner.class)
 	public static class Start {
 		static String host;
 
 		static ListView launch() throws Exception {
 			if (host == null) {
-				host = NewsServer.start(new File("stubs/news"));
+				host = NewsServer.start("stubs/news");
 				System.setProperty("apistore.host", host);
 			}
 			ListView newslv = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.newlv);
 			await(() -> newslv.getAdapter() != null);
+			for (int i = 0; i < newslv.getCount(); i++) {
+				System.out.println(row(newslv, i));
+			}
 			return newslv;
 		}
 
@@ -104,10 +102,7 @@ public class HandNewsTest {
 
 		@Test
 		public void start() throws Exception {
-			ListView newslv = launch();
-			for (int i = 0; i < newslv.getAdapter().getCount(); i++) {
-				System.out.println(row(newslv, i));
-			}
+			launch();
 		}
 	}
 }

@@ -25,22 +25,23 @@ public class NewsServer {
 				byte[] body = new byte[0];
 				try {
 					boolean search = path.endsWith("/search_news");
-					body = Files.readAllBytes(new File(dir, search ? "news.json" : path).toPath());
 					if (search && !ex.getRequestHeaders().containsKey("apikey")) {
 						status = 401;
-						body = new byte[0];
-					} else if (search) {
-						JSONArray all = new JSONArray(new String(body, "UTF-8").replace("$HOST", host));
-						JSONArray found = new JSONArray();
-						int page = Integer.parseInt(query.replaceAll(".*&page=(\\d+)&.*", "$1"));
-						for (int i = 0; i < all.length() && found.length() < page; i++) {
-							JSONObject item = all.getJSONObject(i);
-							if (!query.contains("&channelId=") || query.contains("&channelId=" + item.get("channelId") + "&")) {
-								found.put(item);
+					} else {
+						body = Files.readAllBytes(new File(dir, search ? "news.json" : path).toPath());
+						if (search) {
+							JSONArray all = new JSONArray(new String(body, "UTF-8").replace("$HOST", host));
+							JSONArray found = new JSONArray();
+							int page = Integer.parseInt(query.replaceAll(".*&page=(\\d+)&.*", "$1"));
+							for (int i = 0; i < all.length() && found.length() < page; i++) {
+								JSONObject item = all.getJSONObject(i);
+								if (!query.contains("&channelId=") || query.contains("&channelId=" + item.get("channelId") + "&")) {
+									found.put(item);
+								}
 							}
+							body = new JSONObject().put("showapi_res_body", new JSONObject().put("pagebean",
+									new JSONObject().put("contentlist", found))).toString().getBytes("UTF-8");
 						}
-						body = new JSONObject().put("showapi_res_body", new JSONObject().put("pagebean",
-								new JSONObject().put("contentlist", found))).toString().getBytes("UTF-8");
 					}
 				} catch (Exception e) {
 					status = 404;

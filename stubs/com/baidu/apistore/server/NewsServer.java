@@ -25,7 +25,8 @@ public class NewsServer {
 				byte[] body = new byte[0];
 				try {
 					boolean search = path.endsWith("/search_news");
-					if (search && !ex.getRequestHeaders().containsKey("apikey")) {
+					String key = ex.getRequestHeaders().getFirst("apikey");
+					if (search && (key == null || key.isEmpty())) {
 						status = 401;
 					} else {
 						body = Files.readAllBytes(new File(dir, search ? "news.json" : path).toPath());

@@ -27,8 +27,7 @@ public class ApiStoreSDK {
 
 			protected Void doInBackground(Void... none) {
 				try {
-					String host = System.getProperty("apistore.host");
-					String query = host == null ? url : url.replace("http://apis.baidu.com", host);
+					String query = url.replace("http://apis.baidu.com", System.getProperty("apistore.host", "http://apis.baidu.com"));
 					char sep = '?';
 					for (String name : params.keySet()) {
 						query += sep + name + "=" + URLEncoder.encode(params.get(name), "UTF-8");

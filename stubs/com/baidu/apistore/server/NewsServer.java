@@ -33,8 +33,7 @@ public class NewsServer {
 						if (search) {
 							JSONArray all = new JSONArray(new String(body, "UTF-8").replace("$HOST", host));
 							JSONArray found = new JSONArray();
-							int page = Integer.parseInt(query.replaceAll(".*&page=(\\d+)&.*", "$1"));
-							for (int i = 0; i < all.length() && found.length() < page; i++) {
+							for (int i = 0; i < all.length(); i++) {
 								JSONObject item = all.getJSONObject(i);
 								if (!query.contains("&channelId=") || query.contains("&channelId=" + item.get("channelId") + "&")) {
 									found.put(item);

@@ -82,6 +82,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		default:
 			break;
 		}
+		((ListView) findViewById(R.id.newlv)).setAdapter(new MyAdapter());
 	}
 
 	public void apiData(String key) {

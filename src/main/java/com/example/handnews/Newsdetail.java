@@ -48,8 +48,10 @@ public class Newsdetail extends Activity{
 					mHandler.sendMessage(msg);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					dialog.cancel();
 				} catch (IOException e) {
 					e.printStackTrace();
+					dialog.cancel();
 				}
 			}
 		}.start();

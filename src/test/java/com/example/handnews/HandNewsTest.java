@@ -40,6 +40,7 @@ public class HandNewsTest {
 	public void tabShowsOnlyItsChannel() throws Exception {
 		ListView newslv = Start.launch();
 		newslv.getRootView().findViewById(R.id.text2).performClick();
+		newslv.layout(0, 0, 480, 800);
 		Start.await(() -> newslv.getCount() == 1);
 		assertEquals("球队夺冠 来源于:体育报 2026-12-02 20:00,", Start.row(newslv, 0));
 	}
@@ -61,11 +62,13 @@ public class HandNewsTest {
 		Intent intent = new Intent().putExtra("url", Start.host + "/article.html");
 		Newsdetail detail = Robolectric.buildActivity(Newsdetail.class, intent).setup().get();
 		Start.await(() -> !detail.dialog.isShowing());
+		Newsdetail missing = Robolectric.buildActivity(Newsdetail.class, new Intent()).setup().get();
+		Start.await(() -> !missing.dialog.isShowing());
 		View root = detail.getWindow().getDecorView();
 		assertEquals("新桥通车 新桥今日通车。 全长八百米。", Start.text(root, R.id.titletv) + " " + Start.text(root, R.id.detailtv));
 	}
 
-	// The start (README): HandNews on the stand-in news server, printing its list.
+	// The start (README): prints the running app's list.
 	@RunWith(RobolectricTestRunner.class)
 	public static class Start {
 		static String host;

@@ -107,8 +107,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						for (int i = 0; i <= 19; i++) {
 							NewsBean nb = new NewsBean();
 
-							JSONObject newsbojectone = jsonArray.getJSONObject(i);
-							JSONArray newspic = newsbojectone.getJSONArray("imageurls");
+							JSONObject newsObject = jsonArray.getJSONObject(i);
+							JSONArray newspic = newsObject.getJSONArray("imageurls");
 							
 							System.out.println("aaaa"+i);
 							if (newspic.length() == 0) {
@@ -119,12 +119,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 										.getString("url"));
 								nb.setPicnum(1);
 							}
-							nb.setTitle(newsbojectone.getString("title"));
-							nb.setDesc(newsbojectone.getString("desc"));
+							nb.setTitle(newsObject.getString("title"));
+							nb.setDesc(newsObject.getString("desc"));
 							nb.setSource("来源于:"
-									+ newsbojectone.getString("source"));
-							nb.setTime(newsbojectone.getString("pubDate") + ",");
-							nb.setLink(newsbojectone.getString("link"));
+									+ newsObject.getString("source"));
+							nb.setTime(newsObject.getString("pubDate") + ",");
+							nb.setLink(newsObject.getString("link"));
 							list.add(nb);
 
 						}

@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private ListView newslv;
 
 	List<NewsBean> list = new ArrayList<NewsBean>();
-	StringBuilder stringb= new StringBuilder();
+	StringBuilder channelId = new StringBuilder();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,36 +48,36 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.text1:
-			stringb.setLength(0);
-			stringb.append("5572a108b3cdc86cf39001cd");
+			channelId.setLength(0);
+			channelId.append("5572a108b3cdc86cf39001cd");
 			list.clear();
-			apiData(stringb.toString());
-			System.out.println(stringb.toString());
+			apiData(channelId.toString());
+			System.out.println(channelId.toString());
 			break;
 		case R.id.text2:
-			stringb.setLength(0);
-			stringb.append("5572a10ab3cdc86cf39001eb");
+			channelId.setLength(0);
+			channelId.append("5572a10ab3cdc86cf39001eb");
 			list.clear();
-			apiData(stringb.toString());
-			System.out.println(stringb.toString());
+			apiData(channelId.toString());
+			System.out.println(channelId.toString());
 			break;	
 		case R.id.text3:
-			stringb.setLength(0);
-			stringb.append("5572a109b3cdc86cf39001e5");
+			channelId.setLength(0);
+			channelId.append("5572a109b3cdc86cf39001e5");
 			list.clear();
-			apiData(stringb.toString());
+			apiData(channelId.toString());
 			break;	
 		case R.id.text4:
-			stringb.setLength(0);
-			stringb.append("5572a109b3cdc86cf39001e3");
+			channelId.setLength(0);
+			channelId.append("5572a109b3cdc86cf39001e3");
 			list.clear();
-			apiData(stringb.toString());
+			apiData(channelId.toString());
 			break;	
 		case R.id.text5:
-			stringb.setLength(0);
-			stringb.append("5572a109b3cdc86cf39001df");
+			channelId.setLength(0);
+			channelId.append("5572a109b3cdc86cf39001df");
 			list.clear();
-			apiData(stringb.toString());
+			apiData(channelId.toString());
 			break;	
 		default:
 			break;
